@@ -156,6 +156,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
 
         mWeatherText = (TextView) mContainer.findViewById(R.id.main_weather_text);
         mWeatherImage = (ImageView) mContainer.findViewById(R.id.main_weather_img);
+        loadNewWeatherInfo();
 
         btn_menu_open = (Button) mContainer.findViewById(R.id.btn_menu_open);
         btn_map = (Button) mContainer.findViewById(R.id.btn_map);
@@ -363,6 +364,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
     @Override
     public void onResume() {
         super.onResume();
+        if (isUserLogin()) {
+            new UserInfo(AppShareData.userId).execute();
+        }
     }
 
     @Override

@@ -1,0 +1,7 @@
+package tsou.lib.util;
+
+public class HelpClass {
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
