@@ -3,7 +3,6 @@ package tsou.widget;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -18,7 +17,7 @@ public class BannerGallery extends Gallery {
 	private final Runnable mNext = new Runnable() {
 		@Override
 		public void run() {
-			onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+			setSelection(getSelectedItemPosition() + 1);
 			postDelayed(this, mDelay);
 		}
 	};

@@ -2,6 +2,7 @@ package tsou.lib.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ public class BananerItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView image = (ImageView) (convertView != null ? convertView : View.inflate(mContext, mLayout, null));
+		ImageView image = (ImageView) (convertView != null ? convertView : LayoutInflater.from(mContext).inflate(mLayout, parent, false));
 		SoftReference<Bitmap> bitmap = mCache.get(((TsouBean) getItem(position)).getLogo());
 		image.setImageBitmap(bitmap == null ? null : bitmap.get());
 		return image;
