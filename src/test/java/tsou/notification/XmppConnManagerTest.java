@@ -1,0 +1,44 @@
+package tsou.notification;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Test;
+
+/** Needs the XMPP server that run.sh starts on 127.0.0.1:5225. */
+public class XmppConnManagerTest {
+
+	@Test
+	public void oneSharedConnectionUntilClosedAndNullWhenUnreachable() throws Exception {
+		XmppConnManager.SERVER_HOST = "127.0.0.1";
+		XmppConnManager manager = XmppConnManager.getInstance();
+		long start = System.currentTimeMillis();
+		XMPPConnection first = manager.getConnection();
+		assertTrue(first.isConnected());
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertSame(first, manager.getConnection());
+		manager.closeConnection();
+		assertFalse(first.isConnected());
+		XMPPConnection second = manager.getConnection();
+		assertNotSame(first, second);
+		assertTrue(second.isConnected());
+		manager.closeConnection();
+
+		try (ServerSocket closed = new ServerSocket(0)) {
+			XmppConnManager.SERVER_PORT = closed.getLocalPort();
+		}
+		try {
+			start = System.currentTimeMillis();
+			assertNull(manager.getConnection());
+			assertTrue(System.currentTimeMillis() - start < 1000);
+		} finally {
+			XmppConnManager.SERVER_PORT = 5225;
+		}
+	}
+}
