@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
+
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
@@ -65,7 +67,7 @@ public class Async {
 				AsyncResult<TsouBean> result = new AsyncResult<TsouBean>();
 				try {
 					String json = Protocol.getInstance(mContext).getJsonData(url);
-					result.list = new Gson().fromJson(json, TypeToken.getParameterized(java.util.List.class, bean).getType());
+					result.list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, bean).getType());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
