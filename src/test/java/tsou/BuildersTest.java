@@ -38,6 +38,16 @@ public class BuildersTest {
 		return shadowOf(background ? view.getBackground() : ((ImageView) view).getDrawable()).getCreatedFromResId();
 	}
 
+	/** Puts view under id and a dot group beside it in parent, as a caller of getrecommentList does. */
+	private static LinearLayout withDots(ViewGroup parent, View view, int id) {
+		view.setId(id);
+		parent.addView(view, 10, 10);
+		LinearLayout dots = new LinearLayout(parent.getContext());
+		dots.setId(R.id.viewGroup);
+		parent.addView(dots);
+		return dots;
+	}
+
 	@Test
 	public void homeListsOpenTheTappedItemsPage() throws Exception {
 		AppStart home = ShowHome.launch();
@@ -65,11 +75,7 @@ public class BuildersTest {
 		}
 		FrameLayout galleryView = new FrameLayout(home);
 		Gallery gallery = new Gallery(home);
-		gallery.setId(R.id.gv_normal);
-		galleryView.addView(gallery, 10, 10);
-		LinearLayout dots = new LinearLayout(home);
-		dots.setId(R.id.viewGroup);
-		galleryView.addView(dots);
+		LinearLayout dots = withDots(galleryView, gallery, R.id.gv_normal);
 		view.getrecommentList("95363", TypeConstant.COMPANY, TypeConstant.ID_0, galleryView, 3);
 		ShowHome.idleUntil(() -> gallery.getAdapter() != null);
 		assertEquals(3, dots.getChildCount());
@@ -79,11 +85,7 @@ public class BuildersTest {
 
 		LinearLayout pagerView = new LinearLayout(home);
 		ViewPager pager = new ViewPager(home);
-		pager.setId(R.id.guidePages);
-		pagerView.addView(pager, 10, 10);
-		LinearLayout pagerDots = new LinearLayout(home);
-		pagerDots.setId(R.id.viewGroup);
-		pagerView.addView(pagerDots);
+		LinearLayout pagerDots = withDots(pagerView, pager, R.id.guidePages);
 		view.getrecommentList("96150", TypeConstant.COMPANY, TypeConstant.ID_0, pagerView, 5);
 		ShowHome.idleUntil(() -> pager.getAdapter() != null);
 		assertEquals(3, pagerDots.getChildCount());
