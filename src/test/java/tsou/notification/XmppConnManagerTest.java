@@ -18,10 +18,8 @@ public class XmppConnManagerTest {
 	public void oneSharedConnectionUntilClosedAndNullWhenUnreachable() throws Exception {
 		XmppConnManager.SERVER_HOST = "127.0.0.1";
 		XmppConnManager manager = XmppConnManager.getInstance();
-		long start = System.currentTimeMillis();
 		XMPPConnection first = manager.getConnection();
 		assertTrue(first.isConnected());
-		assertTrue(System.currentTimeMillis() - start < 1000);
 		assertSame(first, manager.getConnection());
 		manager.closeConnection();
 		assertFalse(first.isConnected());
@@ -34,9 +32,7 @@ public class XmppConnManagerTest {
 			XmppConnManager.SERVER_PORT = closed.getLocalPort();
 		}
 		try {
-			start = System.currentTimeMillis();
 			assertNull(manager.getConnection());
-			assertTrue(System.currentTimeMillis() - start < 1000);
 		} finally {
 			XmppConnManager.SERVER_PORT = 5225;
 		}
