@@ -1,5 +1,6 @@
 // Stand-in for the app's server http://appserver.example/MobiSoftManage/, used by the tests and the start command.
 // Clients reach it through the JVM's http.proxyHost/http.proxyPort, so request URIs arrive in absolute form.
+// User_Logo answers the user's logo as Base64 text, empty for an unknown user.
 // Data comes from stubs/data.json and images from stubs/upload/, relative to the current directory.
 package appserver;
 
@@ -17,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,6 +63,12 @@ public class Server {
 			case "Port/User_Json" -> {
 				JsonElement user = find(data.getAsJsonArray("users"), "id", q.get("id"));
 				json(ex, user == null ? new JsonArray() : user);
+			}
+			case "Port/User_Logo" -> {
+				JsonElement user = find(data.getAsJsonArray("users"), "id", q.get("id"));
+				String logo = user == null ? null : str(user, "logo");
+				byte[] png = logo == null ? new byte[0] : Files.readAllBytes(upload.resolve(logo));
+				send(ex, 200, "text/plain; charset=utf-8", Base64.getEncoder().encode(png));
 			}
 			case "Port/Adv_Page" -> page(ex, find(data.getAsJsonArray("ads"), "id", q.get("id")), null);
 			case "Port/Channel_Page" -> {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -89,7 +91,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void aLoggedInUsersNameShowsAfterResume() throws Exception {
+	public void aLoggedInUsersNameAndLogoShowAfterResume() throws Exception {
 		ShowHome.startServer();
 		ActivityController<AppStart> controller = Robolectric.buildActivity(AppStart.class).setup();
 		AppStart home = controller.get();
@@ -102,5 +104,7 @@ public class HomeTest {
 		controller.pause().resume();
 		ShowHome.idleUntil(() -> nick.getText().equals("张伟"));
 		assertEquals("张伟", nick.getText());
+		// The decoded logo is stubs/upload/item.png, 64 x 40.
+		assertEquals(64, ((BitmapDrawable) ((ImageView) home.findViewById(R.id.img_user_logo)).getDrawable()).getBitmap().getWidth());
 	}
 }

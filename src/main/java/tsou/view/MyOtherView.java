@@ -603,11 +603,12 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
     }
 
     /**
-     * Loads the user data for uid in the background, stores it in the outer result and nick
-     * fields, and shows the name afterwards.
+     * Loads the user data and logo for uid in the background, stores the data in the outer result
+     * and nick fields, and shows the name and logo afterwards.
      */
     public class UserInfo extends AsyncTask<Void, Void, Void> {
         private String uid;
+        private Bitmap logo;
 
         public UserInfo(String uid) {
             this.uid = uid;
@@ -634,6 +635,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
                     result.t = gson.fromJson(userData, listType);
                     nick = result.t.getRealname();
                 }
+                logo = getUserLogo(uid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -649,6 +651,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
                 user_nic.setText(nick);
                 // loginout becomes 1 only once a non-empty name has arrived.
                 loginout = 1;
+            }
+            if (logo != null) {
+                user_logo.setImageBitmap(logo);
             }
         }
     }
