@@ -82,6 +82,15 @@ public class BannerTest {
 	}
 
 	@Test
+	public void aNewSourceFillsTheBannerWhenLogosRepeatOrFail() throws Exception {
+		MyADLayout ad = banner(ShowHome.launch());
+		ad.setDataSource(HomeTest.beans(ImageListBean.class, "[{id:'1',logo:'ad1.png'},{id:'2',logo:'ad1.png'},"
+				+ "{id:'3',logo:'missing.png'},{id:'4',logo:'ad2.png'}]"));
+		ShowHome.idleUntil(() -> ad.getADPointLayout().getChildCount() == 4);
+		assertEquals(4, ad.getADPointLayout().getChildCount());
+	}
+
+	@Test
 	public void arrowsMoveTheSelectionAfterOpenNavigator() throws Exception {
 		AppStart home = ShowHome.launch();
 		MyADLayout ad = banner(home);

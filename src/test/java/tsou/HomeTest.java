@@ -79,7 +79,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void exactlyFiveChannelsFillFourSlotsAfterAHiddenOne() throws Exception {
+	public void exactlyFiveChannelsFillFourSlotsAfterAHiddenOneAndFewerFillTheirOwn() throws Exception {
 		AppStart home = ShowHome.launch();
 		MyOtherView view = new MyOtherView(home);
 		AsyncResult<ChannelBean> result = new AsyncResult<ChannelBean>();
@@ -88,6 +88,11 @@ public class HomeTest {
 		ViewGroup line = (ViewGroup) view.findViewById(R.id.content);
 		assertEquals(View.INVISIBLE, line.getChildAt(0).getVisibility());
 		assertEquals(Arrays.asList("1", "2", "3", "4"), taggedChids(line));
+		// fewer than five fill the slots they have
+		view = new MyOtherView(home);
+		result.list = beans(ChannelBean.class, "[{chid:'1'},{chid:'2'},{chid:'3'}]");
+		view.setDataSource(result);
+		assertEquals(Arrays.asList("1", "2", "3"), taggedChids(view.findViewById(R.id.content)));
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import tsou.lib.activity.WebViewShow;
 import tsou.lib.base.AppShareData;
 import tsou.lib.view.ResideMenu;
 import tsou.view.LeftSliderLayout;
+import tsou.view.MyOtherView;
 import tsou.zxing.MipcaActivityCapture;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,9 @@ public class NavigationTest {
 	@Test
 	public void sideMenuEntriesAndHeaderButtonsStartTheirScreens() throws Exception {
 		AppStart home = ShowHome.launch();
+		// before any channels arrive, bianmin only closes the menu
+		new MyOtherView(home).findViewById(R.id.bianmin).performClick();
+		assertNull(shadowOf(home).getNextStartedActivity());
 		Object[][] entries = { { R.id.more, MainSettingActivity.class }, { R.id.set, MainSettingActivity.class },
 				{ R.id.map, BaiduMapActivity.class }, { R.id.btn_map, BaiduMapActivity.class },
 				{ R.id.search, MainSearchActivity.class } };

@@ -42,6 +42,7 @@ public class XmppConnManager {
 			mConnection.connect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mConnection = null;
 			ret = false;
 		}
 		return ret;

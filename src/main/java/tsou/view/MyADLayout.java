@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -257,9 +258,10 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 					.getLayoutParams();
 			margsTitle.bottomMargin = (int) (36 * AppStart.scaleRate_W);
 		}
-		// Images load asynchronously, and attachData runs only when the cache count reaches
-		// list.size(). An empty list, a load that never completes, or two items with the same logo
-		// (one cache key) means it never runs.
+		// Images load asynchronously, and attachData runs once every load of this list has
+		// completed or failed; loads of an earlier list are not counted. An empty list means it
+		// never runs.
+		mLoaded = 0;
 		for (final TsouBean item : list) {
 			/** 设置网络图片 */
 			final String logo = item.getLogo();
@@ -292,10 +294,18 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 							// The cache is keyed by the bare logo, not by the full URL.
 							cache.put(logo, new SoftReference<Bitmap>(
 									loadedImage));
-							if (cache.size() == list.size()) {
+							if (list == mData && ++mLoaded == list.size()) {
 								attachData();
 							}
 
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri,
+								View view, FailReason failReason) {
+							if (list == mData && ++mLoaded == list.size()) {
+								attachData();
+							}
 						}
 					});
 		}
@@ -371,6 +381,7 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 
 	// 填充广告图片
 	private Hashtable<String, SoftReference<Bitmap>> cache = new Hashtable<String, SoftReference<Bitmap>>();
+	private int mLoaded;// 本次数据源已完成或失败的图片数
 
 	private void attachData() {
 		// 添加数据

@@ -125,7 +125,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
     private AsyncResult<UserInfoBean> result = new AsyncResult<UserInfoBean>();
     private int loginout = 0;
 
-    private List<ChannelBean> channelBeans;
+    private List<ChannelBean> channelBeans = new ArrayList<ChannelBean>();
 
     public MyOtherView(Context context) {
         super(context);
@@ -373,11 +373,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
     protected void onDataAttached(AsyncResult<? extends TsouBean> result) throws Exception {
         channelBeans = (List<ChannelBean>) result.list;
         // Exactly five channels put the first four in the type line; any other count takes the
-        // first five, which subList needs to exist.
+        // first five, or all of them when there are fewer.
         if (channelBeans.size() == 5) {
             llItem.addView(mUiFactory.typeLine(channelBeans.subList(0, 4)));
         } else {
-            llItem.addView(mUiFactory.typeLine(channelBeans.subList(0, 5)));
+            llItem.addView(mUiFactory.typeLine(channelBeans.subList(0, Math.min(5, channelBeans.size()))));
         }
 
         // AD界面

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class XmppConnManagerTest {
 
 	@Test
-	public void oneSharedConnectionUntilClosedAndNullWhenUnreachable() throws Exception {
+	public void oneSharedConnectionUntilClosedAndNullWhileUnreachable() throws Exception {
 		XmppConnManager.SERVER_HOST = "127.0.0.1";
 		XmppConnManager manager = XmppConnManager.getInstance();
 		XMPPConnection first = manager.getConnection();
@@ -36,5 +36,8 @@ public class XmppConnManagerTest {
 		} finally {
 			XmppConnManager.SERVER_PORT = 5225;
 		}
+		// once the server is reachable again, the next call opens a live connection
+		assertTrue(manager.getConnection().isConnected());
+		manager.closeConnection();
 	}
 }
