@@ -159,7 +159,7 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 		WeatherUtil.loadNewWeatherInfo(mContext, new WeatherUtil.CallBack() {
 			@Override
 			public void back(WeatherJsonBean bean) {
-				mWeatherText.setText(new StringBuilder().append(bean.getWeather0().getTemperature()).append("\n").append(bean.getCity().getCity()).toString());
+				mWeatherText.setText(bean.getWeather0().getTemperature() + "\n" + bean.getCity().getCity());
 				// getIdentifier returns 0 when no raw resource matches the logo name.
 				int iconId = getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
 				Uri iconUri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + iconId);
@@ -286,7 +286,7 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc(true)
 					.decodingOptions(opts).cacheInMemory(true).build();
-			imageLoader.loadImage("http://appserver.example/MobiSoftManage/upload/" + item.getLogo(),
+			imageLoader.loadImage(NetworkConstant.SERVER + "upload/" + item.getLogo(),
 					options, new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingComplete(String imageUri,
@@ -402,10 +402,10 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 		
 		mGallery.setAdapter(mAdapter);
 		try {
-			// 1073741823 is Integer.MAX_VALUE / 2, so the gallery starts far from both ends. The
-			// listeners map positions back with % mData.size(); with 4 items the start maps to
-			// item 3. If that throws, half the adapter count is used instead.
-			mGallery.setSelection(1073741823);
+			// Integer.MAX_VALUE / 2 starts the gallery far from both ends. The listeners map
+			// positions back with % mData.size(); with 4 items the start maps to item 3. If that
+			// throws, half the adapter count is used instead.
+			mGallery.setSelection(Integer.MAX_VALUE / 2);
 		} catch (Exception e) {
 			mGallery.setSelection(mAdapter.getCount() / 2);
 		}

@@ -1183,7 +1183,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
                                                                     View view, int position, long id) {
                                                 Skip skip = new Skip(mContext);
                                                 skip.skipToNewsContentActivity(mData.get(position).getIid(),
-                                                        TypeConstant.NEWS, "0", "", mData.get(position));
+                                                        TypeConstant.NEWS, TypeConstant.ID_0, "", mData.get(position));
                                             }
                                         });
                             } else if ("102002".equals(chid)) {
