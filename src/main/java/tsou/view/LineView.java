@@ -53,13 +53,13 @@ public class LineView extends BaseView{
 						if(i==0&&j==0){
 							v.setVisibility(View.INVISIBLE);
 						}else{
-							((XImageView)v).setTag(list.get(j));
-							((XImageView)v).setOnClickListener(this);
+							v.setTag(list.get(j));
+							v.setOnClickListener(this);
 							j++;
 						}
 					}else{
-						((XImageView)v).setTag(list.get(j));
-						((XImageView)v).setOnClickListener(this);
+						v.setTag(list.get(j));
+						v.setOnClickListener(this);
 						j++;
 					}
 					// Bottom padding is chosen by the child's index among its siblings, so i must

@@ -83,8 +83,8 @@ public class LineView1 extends BaseView{
 			for(int i=0;i<vg.getChildCount();i++){
 				View v = vg.getChildAt(i);
 				if((v instanceof XImageView)&&j<list.size()){
-					((XImageView)v).setTag(list.get(j));
-					((XImageView)v).setOnClickListener(this);
+					v.setTag(list.get(j));
+					v.setOnClickListener(this);
 					// The first four bound images get the 157×238 size and any later ones get
 					// 309×156.
 					if(j<4){

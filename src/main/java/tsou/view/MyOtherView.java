@@ -3,7 +3,6 @@ package tsou.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -688,14 +687,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+            holder.imageView.setImageURL(getItem(position).getLogo());
             // A new listener is set on every bind so the captured position matches the row now
             // shown.
             convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) getItem(position);
+                    ChannelBean bean = getItem(position);
                     Skip skip = new Skip(mContext);
                     skip.skipToListActivity(bean);
                 }
@@ -1032,12 +1031,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
 
     int itemid = 0;
 
-    public void getrecommentList(String mchid, String chtype, String id,
+    public void getrecommentList(final String chid, String chtype, String id,
                                  final View pagerview2, int size) {
         // PageConstant.SIZE is a shared static: it is set to size just before the task starts and
         // put back to 12 in the callback, whatever the result status.
         PageConstant.SIZE = size;
-        final String chid = mchid;
         mCommonAsyncTask.taskGetList(chid, chtype, id, "", 1,
                 new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
                     @Override
@@ -1233,9 +1231,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
                 // Temperature on the first line, city on the second.
                 mWeatherText.setText(bean.getWeather0().getTemperature() + "\n" + bean.getCity().getCity());
                 // The logo name is looked up among raw resources; a missing name gives id 0.
-                int id = ((ContextWrapper) mContext.getApplicationContext()).getResources().getIdentifier(bean.getWeather0().getLogo(),
+                int id = mContext.getApplicationContext().getResources().getIdentifier(bean.getWeather0().getLogo(),
                         "raw", mContext.getApplicationContext().getPackageName());
-                Uri uri = Uri.parse("android.resource://" + ((ContextWrapper) mContext.getApplicationContext()).getPackageName() + "/" + id);
+                Uri uri = Uri.parse("android.resource://" + mContext.getApplicationContext().getPackageName() + "/" + id);
                 mWeatherImage.setImageURI(uri);
                 // Width and height are both set to 28 dp converted to pixels.
                 mWeatherImage.getLayoutParams().height = mWeatherImage.getLayoutParams().width = DimensionUtility.dip2px(mContext, 28);
