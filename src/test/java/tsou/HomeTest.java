@@ -102,10 +102,10 @@ public class HomeTest {
 		AppStart home = controller.get();
 		MainHomeTitleView title = new MainHomeTitleView(home);
 		MyOtherView view = new MyOtherView(home);
-		assertFalse(title.dss() || view.dss());
+		assertFalse(title.hasUserId() || view.hasUserId());
 		final TextView nick = (TextView) home.findViewById(R.id.user_nick);
 		AppShareData.userId = "7";
-		assertTrue(title.dss() && view.dss());
+		assertTrue(title.hasUserId() && view.hasUserId());
 		controller.pause().resume();
 		ShowHome.idleUntil(() -> nick.getText().equals("张伟"));
 		assertEquals("张伟", nick.getText());

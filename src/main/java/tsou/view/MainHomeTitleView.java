@@ -23,7 +23,7 @@ public class MainHomeTitleView extends BaseView
 	/**
 	 * True when AppShareData.userId is not empty; userId must not be null, or equals throws.
 	 */
-	public boolean dss(){
+	public boolean hasUserId(){
 		return !AppShareData.userId.equals("");
 	}
 	@Override

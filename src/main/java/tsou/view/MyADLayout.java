@@ -478,7 +478,7 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 	};
@@ -511,7 +511,7 @@ public class MyADLayout extends ADLayout implements View.OnClickListener {
 	class AsyncLogo extends AsyncTask<String, Integer, String> {
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			int size = mData.size();
 			Protocol p = new Protocol(mContext);
 			for (int i = 0; i < size; i++) {

@@ -341,7 +341,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
     /**
      * Unlike isUserLogin this calls equals on userId directly, so userId must not be null here.
      */
-    public boolean dss() {
+    public boolean hasUserId() {
         if (!AppShareData.userId.equals("")) {
             return true;
         } else {
@@ -577,7 +577,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
         String loadImg = null;
         Protocol p = Protocol.getInstance(mContext);
         String url_head = NetworkConstant.sPortServe() + "User_Logo?id=";
-        loadImg = p.getHttpGep(url_head + uid);
+        loadImg = p.getHttpGet(url_head + uid);
         if (loadImg != null && !loadImg.equals("")) {
             try {
                 // The response body is the logo as Base64 text.
@@ -956,9 +956,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page view is its own key, so an identity check is enough.
-            return arg0 == (arg1);
+            return view == object;
         }
 
         @Override
@@ -967,18 +967,18 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
-            return pageViews.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position));
+            return pageViews.get(position);
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -988,11 +988,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
     }
@@ -1008,20 +1008,20 @@ public class MyOtherView extends BaseView implements View.OnClickListener, LeftS
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             for (int i = 0; i < imageViews.length; i++) {
                 // The selected dot is set on every pass and every other dot gets the unselected
                 // background, so exactly one dot shows as selected.
-                imageViews[arg0].setBackgroundResource(pagerselect);
-                if (arg0 != i) {
+                imageViews[position].setBackgroundResource(pagerselect);
+                if (position != i) {
                     imageViews[i].setBackgroundResource(unpagerselect);
                 }
             }

@@ -27,7 +27,7 @@ public class Protocol {
 	}
 
 	/** GET请求, the body as text or null on any failure */
-	public String getHttpGep(String url) {
+	public String getHttpGet(String url) {
 		try {
 			return new String(read(url), "UTF-8");
 		} catch (Exception e) {
@@ -37,7 +37,7 @@ public class Protocol {
 	}
 
 	public String getJsonData(String url) {
-		return getHttpGep(url);
+		return getHttpGet(url);
 	}
 
 	/** 下载上传目录中的图片, null on failure */
